@@ -23,10 +23,6 @@ public class Nightmid extends MIDlet implements CommandListener {
 
 	}
 
-	/**
-	 * The canvas thread starts before inicioRecords, so the first frames may run before records
-	 * are ready.
-	 */
 	public void startApp() throws MIDletStateChangeException {
 
 		tx = new NightCanvas(this);
@@ -35,8 +31,8 @@ public class Nightmid extends MIDlet implements CommandListener {
 		tx.screen();
 		disp = Display.getDisplay(this);
 		disp.setCurrent(tx);
-		new Thread(tx).start();
 		tx.inicioRecords();
+		new Thread(tx).start();
 	}
 
 	public void pauseApp() {
