@@ -2,6 +2,7 @@ import static org.junit.Assert.*;
 
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
@@ -34,8 +35,23 @@ public class NightTest {
 
 	static void espera(Callable<Boolean> c) throws Exception {
 		for (int i = 0; !c.call(); i++) {
-			assertTrue("timeout", i < 200);
+			assertTrue("timeout", i < 400);
 			Thread.sleep(25);
+		}
+	}
+
+	static void pasos(final NightCanvas c, int k) throws Exception {
+		final int p = c.paso + k;
+		espera(() -> c.paso >= p);
+	}
+
+	/** Pone a caer un churri del tipo dado en la columna x. */
+	static void cae(NightCanvas c, int tipo, int x) {
+		synchronized (c) {
+			c.tipo = tipo;
+			c.fase = 2;
+			c.churri.puX = x;
+			c.churri.puY = 100;
 		}
 	}
 
@@ -56,13 +72,66 @@ public class NightTest {
 		final NightCanvas c = arranca("--rms", "file");
 		assertEquals(176, c.getWidth());
 		assertEquals(220, c.getHeight());
-		final int p = c.paso;
-		espera(() -> c.paso > p + 2);
+		pasos(c, 2);
 		assertEquals(0xC80000, pixel(c, 88, 200));
 		assertEquals(0, pixel(c, 10, 200));
 		assertEquals("0", primerRegistro());
 		RecordStore.openRecordStore("Night", false).setRecord(1, "7".getBytes(), 0, 1);
 		assertEquals(7, arranca("--rms", "file").record);
+	}
+
+	@Test
+	public void lasTeclasPaseanAlNocturnoHastaElBorde() throws Exception {
+		final NightCanvas c = arranca();
+		final Night n = c.night;
+		c.keyPressed(c.getKeyCode(Canvas.RIGHT));
+		espera(() -> n.nX0 == 176 - 33);
+		pasos(c, 3);
+		assertEquals(143, n.nX0);
+		assertEquals(0xC80000, pixel(c, 175, 200));
+		c.keyReleased(c.getKeyCode(Canvas.RIGHT));
+		c.keyPressed(c.getKeyCode(Canvas.LEFT));
+		espera(() -> n.nX0 < 120);
+		c.keyReleased(c.getKeyCode(Canvas.LEFT));
+		pasos(c, 1);
+		int x = n.nX0;
+		pasos(c, 3);
+		assertEquals(x, n.nX0);
+	}
+
+	@Test
+	public void elChurriCorreSeParaYSeTira() throws Exception {
+		final NightCanvas c = arranca();
+		final Churris ch = c.churri;
+		espera(() -> c.fase == 1);
+		assertEquals(c.parada, ch.puX);
+		assertEquals(0x00C800, pixel(c, ch.puX + 5, 30));
+		espera(() -> c.fase == 2);
+		final int y = ch.puY;
+		espera(() -> ch.puY > y);
+	}
+
+	@Test
+	public void cazarPuntuaElArlequinQuitaYElQueFallaNo() throws Exception {
+		final NightCanvas c = arranca();
+		int x = c.night.nX0;
+		cae(c, 0, x);
+		espera(() -> c.puntos == 1);
+		synchronized (c) {
+			assertTrue(c.polvo < 4);
+			assertEquals(0xC80000, pixel(c, x - 10, 200));
+		}
+		assertEquals("1", primerRegistro());
+		cae(c, 4, x);
+		espera(() -> c.puntos == 0);
+		synchronized (c) {
+			assertTrue(c.polvo < 4);
+			assertEquals(0, pixel(c, x - 10, 200));
+		}
+		assertEquals(1, c.record);
+		cae(c, 0, 0);
+		espera(() -> c.fase == 0);
+		assertEquals(0, c.puntos);
 	}
 
 }
