@@ -8,12 +8,13 @@ class NightCanvas extends Canvas implements Runnable {
 	private final Nightmid midlet;
 	protected Night night;
 	protected Churris churri;
+	protected NightSounds sonido;
 	private RecordStore rs;
 	// tamaño de la pantalla
 	private int ancho, alto;
 	// puntos, mejor puntuación y pasos del bucle
 	protected int puntos, record, paso;
-	protected boolean jugando = true;
+	protected volatile boolean jugando = true;
 	// paseo del nocturno: -1 izquierda, 0 quieto, 1 derecha
 	private int dir;
 	// fase del churri: 0 corre, 1 parado, 2 se tira; tipo 0 a 3 los churris, 4 el Arlequín
@@ -41,6 +42,7 @@ class NightCanvas extends Canvas implements Runnable {
 		night.addImagen();
 		churri = new Churris(0);
 		churri.addImagen();
+		sonido = new NightSounds();
 		night.initPos((ancho - night.TW) / 2, alto - night.TH);
 		nuevoChurri();
 
@@ -76,6 +78,8 @@ class NightCanvas extends Canvas implements Runnable {
 			} catch (InterruptedException e) {
 			}
 		}
+		sonido.close();
+		midlet.finAplicacion();
 
 	}
 
@@ -98,6 +102,7 @@ class NightCanvas extends Canvas implements Runnable {
 			negro = tipo == 4;
 			puntos = negro ? 0 : puntos + 1;
 			polvo = 0;
+			sonido.play("/polvo.mid");
 			if (puntos > record) {
 				record = puntos;
 				byte[] b = String.valueOf(record).getBytes();
@@ -126,6 +131,9 @@ class NightCanvas extends Canvas implements Runnable {
 
 		int a = getGameAction(k);
 		dir = a == LEFT ? -1 : a == RIGHT ? 1 : dir;
+		if (k == KEY_POUND) {
+			jugando = false;
+		}
 
 	}
 

@@ -11,10 +11,11 @@ class NightSounds {
 	}
 
 	/**
-	 * Each call replaces the player without closing the old one.
+	 * Each call closes the old player before it makes the new one.
 	 */
 	public void play(String sound) {
 
+		close();
 		try {
 			p = Manager.createPlayer(getClass().getResourceAsStream(sound),
 					"audio/midi");
@@ -30,10 +31,12 @@ class NightSounds {
 	}
 
 	/**
-	 * Throws if play never ran.
+	 * Does nothing if play never ran.
 	 */
 	public void close() {
-		p.close();
+		if (p != null) {
+			p.close();
+		}
 	}
 
 }

@@ -1,10 +1,14 @@
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
+import javax.microedition.media.Player;
+import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -132,6 +136,30 @@ public class NightTest {
 		cae(c, 0, 0);
 		espera(() -> c.fase == 0);
 		assertEquals(0, c.puntos);
+	}
+
+	@Test
+	public void cadaCazaSuenaYCierraElReproductorAnterior() throws Exception {
+		final NightCanvas c = arranca();
+		final Field p = NightSounds.class.getDeclaredField("p");
+		p.setAccessible(true);
+		final File altavoz = new File("target/speaker.raw");
+		altavoz.delete();
+		cae(c, 0, c.night.nX0);
+		espera(() -> p.get(c.sonido) != null);
+		final Object primero = p.get(c.sonido);
+		espera(() -> altavoz.exists() && !new String(Files.readAllBytes(altavoz.toPath())).matches("\\x00*"));
+		cae(c, 0, c.night.nX0);
+		espera(() -> p.get(c.sonido) != primero);
+		assertEquals(Player.CLOSED, ((Player) primero).getState());
+	}
+
+	@Test
+	public void laAlmohadillaAntesDeCazarTerminaElJuego() throws Exception {
+		NightCanvas c = arranca();
+		final MIDlet m = MIDletBridge.getCurrentMIDlet();
+		c.keyPressed(Canvas.KEY_POUND);
+		espera(() -> MIDletBridge.getCurrentMIDlet() != m);
 	}
 
 }
