@@ -23,7 +23,7 @@ public class NightTest {
 	@BeforeClass
 	public static void casa() throws Exception {
 		// el almacén en fichero del emulador va a un directorio nuevo
-		System.setProperty("user.home", Files.createTempDirectory("night").toString());
+		System.setProperty("user.home", Files.createTempDirectory(new File("target").toPath(), "home").toString());
 	}
 
 	static NightCanvas arranca(String... rms) throws Exception {
