@@ -49,13 +49,13 @@ public class NightTest {
 		espera(() -> c.paso >= p);
 	}
 
-	/** Pone a caer un churri del tipo dado en la columna x. */
+	/** Pone a caer un churri del tipo dado en la columna x, justo encima del nocturno. */
 	static void cae(NightCanvas c, int tipo, int x) {
 		synchronized (c) {
 			c.tipo = tipo;
 			c.fase = 2;
 			c.churri.puX = x;
-			c.churri.puY = 100;
+			c.churri.puY = c.night.nY0 - 20;
 		}
 	}
 
@@ -148,10 +148,11 @@ public class NightTest {
 		cae(c, 0, c.night.nX0);
 		espera(() -> p.get(c.sonido) != null);
 		final Object primero = p.get(c.sonido);
-		espera(() -> altavoz.exists() && !new String(Files.readAllBytes(altavoz.toPath())).matches("\\x00*"));
+		// la segunda caza llega antes de que acabe el primer sonido
 		cae(c, 0, c.night.nX0);
 		espera(() -> p.get(c.sonido) != primero);
 		assertEquals(Player.CLOSED, ((Player) primero).getState());
+		espera(() -> altavoz.exists() && !new String(Files.readAllBytes(altavoz.toPath())).matches("\\x00*"));
 	}
 
 	@Test
