@@ -103,13 +103,7 @@ class Night {
 	int tw2 = Churris.B1_WIDTH/2;
 	int th2 = 20;
 	
-	int nX2G = nX0;
-	int nY2G = nY0;
-
-	int puX = v.puX;
-	int puY = v.puY;
-	
-	if(((nX2G+16)>puX)&&((puX+tw2)>nX2G) && ((puY+th2)>nY2G)){
+	if(((nX0+16)>v.puX)&&((v.puX+tw2)>nX0) && ((v.puY+th2)>nY0)){
 
 		ret=true;
 		
