@@ -46,14 +46,14 @@ class Churris {
 	 */
 	public static final void drawArle1(Graphics g, int p, int A) {
 
-		g.setClip(p, A, 45, 70);
+		g.setClip(p, A, AR_WIDTH, AR_HEIGHT);
 		g.drawImage(im, p - 360, A - 228 , gtl);
 
 	}
 
 	public static final void drawArle11(Graphics g, int p, int A) {
 
-		g.setClip(p, A, 45, 70);
+		g.setClip(p, A, AR_WIDTH, AR_HEIGHT);
 		g.drawImage(im, p - 405, A - 228 , gtl);
 
 	}
@@ -61,7 +61,7 @@ class Churris {
 	public static final void drawArleTirandose(Graphics g, int p, int A, int t) {
 		int f = p - 450;  // pasos de la animación
 		int g2 = A - 222;  // desplazamiento  en y
-		g.setClip(p, A, 45, 70);
+		g.setClip(p, A, AR_WIDTH, AR_HEIGHT);
 		g.drawImage(im, f, g2 , gtl);
 	}
 
@@ -71,7 +71,7 @@ class Churris {
 	public static final void drawRunArle(Graphics g, int p, int A, int t) {
 		int f = p - t * AR_WIDTH;  // pasos de la animación
 		int g2 = A - 226;  // desplazamiento  en y
-		g.setClip(p, A, 45, 70);
+		g.setClip(p, A, AR_WIDTH, AR_HEIGHT);
 		g.drawImage(im, f, g2 , gtl);
 	}
 
@@ -81,56 +81,56 @@ class Churris {
 	 */
 	public static final void drawChurri1(Graphics g, int p, int A) {
 
-		g.setClip(p, A, 39, 56);
+		g.setClip(p, A, B1_WIDTH, B1_HEIGHT);
 		g.drawImage(im, p - 312, A , gtl);
 
 	}
 
 	public static final void drawChurri11(Graphics g, int p, int A) {
 
-		g.setClip(p, A, 39, 56);
+		g.setClip(p, A, B1_WIDTH, B1_HEIGHT);
 		g.drawImage(im, p - 351, A , gtl);
 
 	}
 
 	public static final void drawChurri2(Graphics g, int p, int A) {
 
-		g.setClip(p, A, 39, 56);
-		g.drawImage(im, p - 312, A - 56, gtl);
+		g.setClip(p, A, B1_WIDTH, B1_HEIGHT);
+		g.drawImage(im, p - 312, A - B1_HEIGHT, gtl);
 
 	}
 
 	public static final void drawChurri22(Graphics g, int p, int A) {
 
-		g.setClip(p, A, 39, 56);
-		g.drawImage(im, p - 351, A - 56, gtl);
+		g.setClip(p, A, B1_WIDTH, B1_HEIGHT);
+		g.drawImage(im, p - 351, A - B1_HEIGHT, gtl);
 
 	}
 
 	public static final void drawChurri3(Graphics g, int p, int A) {
 
-		g.setClip(p, A, 39, 56);
+		g.setClip(p, A, B1_WIDTH, B1_HEIGHT);
 		g.drawImage(im, p - 312, A - 112, gtl);
 
 	}
 
 	public static final void drawChurri33(Graphics g, int p, int A) {
 
-		g.setClip(p, A, 39, 56);
+		g.setClip(p, A, B1_WIDTH, B1_HEIGHT);
 		g.drawImage(im, p - 351, A - 112, gtl);
 
 	}
 
 	public static final void drawChurri4(Graphics g, int p, int A) {
 
-		g.setClip(p, A, 39, 56);
+		g.setClip(p, A, B1_WIDTH, B1_HEIGHT);
 		g.drawImage(im, p - 312, A - 168, gtl);
 
 	}
 
 	public static final void drawChurri44(Graphics g, int p, int A) {
 
-		g.setClip(p, A, 39, 56);
+		g.setClip(p, A, B1_WIDTH, B1_HEIGHT);
 		g.drawImage(im, p - 351, A - 168, gtl);
 
 	}
@@ -143,7 +143,7 @@ class Churris {
 		int f = p - 10 * B1_WIDTH;  // pasos de la animación
 		
 		int g2 = A - t*B1_HEIGHT;  // desplazamiento  en y
-		g.setClip(p, A, 39, 56);
+		g.setClip(p, A, B1_WIDTH, B1_HEIGHT);
 		g.drawImage(im, f, g2, gtl);
 
 	}
@@ -155,7 +155,7 @@ class Churris {
 		int k = p -f* B1_WIDTH;  // pasos de la animación
 		
 		int g2 = A -t* B1_HEIGHT;  // desplazamiento  en y
-		g.setClip(p, A, 39, 56);
+		g.setClip(p, A, B1_WIDTH, B1_HEIGHT);
 		g.drawImage(im, k, g2, gtl);
 
 	}
